@@ -1,0 +1,7 @@
+package m6world.fun.iq.math.arithmetic.learning;
+
+/**
+ * Has no members.
+ */
+public class MyGridAdapter {
+}
