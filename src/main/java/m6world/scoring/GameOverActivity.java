@@ -212,7 +212,7 @@ public class GameOverActivity extends BaseGameActivity {
 		int[] achievements=new int[]{R.string.achievement_10,R.string.achievement_20,R.string.achievement_30,
 				R.string.achievement_40,R.string.achievement_50};
 		int s=10;
-			for(int i=0;i<achievements.length;i++){
+			for(int i=achievements.length-1;i>=0;i--){
 				
 								
 	            // Unlocks the 10-step badge i when score reaches it and either the next step is

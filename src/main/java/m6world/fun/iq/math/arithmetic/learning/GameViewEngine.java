@@ -47,9 +47,9 @@ public class GameViewEngine {
 		started = true;
 		synchronized (this) {
 
-			// Difficulty restarts at level 1 while questions from an earlier round are kept, so
-			// only the first start gets exactly four.
+			// Difficulty restarts at level 1 with four new questions.
 			level = 1;
+			questions.clear();
 			for (int i = 0; i < 4; i++) {
 				questions.add(MathFactory.getQuestion((int) Math.floor(level)));
 			}
