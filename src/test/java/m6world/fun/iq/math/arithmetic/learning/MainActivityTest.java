@@ -125,5 +125,10 @@ public class MainActivityTest {
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + pkg));
 		click("Exit");
 		assertTrue(main.isFinishing());
+
+		GameOverActivity over = Robolectric.buildActivity(GameOverActivity.class).setup().get();
+		assertTrue(click(over.findViewById(android.R.id.content), "Share"));
+		chooser = shadowOf(over).getNextStartedActivity();
+		assertEquals("Share Arithmetic", chooser.getStringExtra(Intent.EXTRA_TITLE));
 	}
 }
