@@ -41,6 +41,7 @@ public class ScoreBoardAdapter extends BaseAdapter {
 		this.lastscore=lastscore;
 		// Resets the highlight so the newest list can mark a row again.
 		last=0;
+		selectedPos=-1;
 		notifyDataSetChanged();
 	}
 	
@@ -79,16 +80,21 @@ public class ScoreBoardAdapter extends BaseAdapter {
 		// Reaching row 0 again starts a new pass, so the highlight can show once more.
 		if(position==0) last=0;
 	
-		// only the first row matching the last score is highlighted
-		boolean islast= (last==0 && score==lastscore);
+		// only the first row matching the last score is highlighted; selectedPos keeps that row,
+		// so it stays highlighted when it is rebuilt before row 0
+		boolean islast= (last==0 && score==lastscore) || position==selectedPos;
 
 		if(islast)last++;
 		
 		v.setBackgroundResource(islast?R.drawable.style_bgitems:R.drawable.style_bgitem);
 		if(islast){ 
-			lv.setSmoothScrollbarEnabled(true);
-			// Scrolls the highlighted row to the top over 2000ms and makes it pulse.
-			lv.smoothScrollToPositionFromTop(position, 0,2000);
+			// Scrolls the highlighted row to the top over 2000ms the first time it is built, and
+			// makes it pulse.
+			if(selectedPos!=position){
+				selectedPos=position;
+				lv.setSmoothScrollbarEnabled(true);
+				lv.smoothScrollToPositionFromTop(position, 0,2000);
+			}
 			v.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.repeat));
 			
 		}	

@@ -1,11 +1,14 @@
 package m6world.scoring;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -69,6 +72,25 @@ public class GameOverActivityTest {
 		store.setScores(75);
 		over = open(null);
 		assertTrue(over.getApiClient().unlockedAchievements.contains(over.getString(R.string.achievement_50)));
+	}
+
+	@Test
+	public void scoreBoardHighlightsTheLastScoreAndScrollsThereOnce() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		int[] scrolls = {0};
+		ListView lv = new ListView(activity) {
+			@Override
+			public void smoothScrollToPositionFromTop(int position, int offset, int duration) {
+				scrolls[0]++;
+			}
+		};
+		ScoreBoardAdapter adapter = new ScoreBoardAdapter(activity, lv, Arrays.asList(9.0, 7.0, 7.0, 3.0));
+		adapter.update(Arrays.asList(9.0, 7.0, 7.0, 3.0), 7);
+		for (int row = 0; row < 4; row++) adapter.getView(row, null, lv);
+		// Scrolled back to the top and down again.
+		for (int row = 2; row >= 0; row--) adapter.getView(row, null, lv);
+		assertNotNull(adapter.getView(1, null, lv).getAnimation());
+		assertEquals(1, scrolls[0]);
 	}
 
 	@Test

@@ -119,9 +119,12 @@ public class GameActivity extends Activity {
 		gameView.startGame();
 	}
 
+	// Created with the activity on the main thread, and runs the countdown there.
+	final Handler handler = new Handler();
+
 	public void startTick() {
-		// The Handler is created on the calling thread and runs the countdown there.
-		final Handler handler = new Handler();
+		// A countdown left from an earlier start is dropped, so only one chain drains the bar.
+		handler.removeCallbacksAndMessages(null);
 		handler.postDelayed(new Runnable() {
 
 			@Override

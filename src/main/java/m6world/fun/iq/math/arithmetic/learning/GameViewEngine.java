@@ -18,7 +18,7 @@ public class GameViewEngine {
 	public LinkedList<Object[]> questions = new LinkedList<Object[]>();
 	boolean gameover = false;
 	boolean playing = false;
-	boolean paused = false;
+	volatile boolean paused = false;
 	boolean started = false;
 	Random rand = new Random();
 	Context ctx;
@@ -70,23 +70,28 @@ public class GameViewEngine {
 	}
 
 	public class Work extends Thread {
-		boolean running = true;
+		volatile boolean running = true;
 
 		public void kill() {
 			playing = false;
 			running = false;
+			// Wakes the worker if it is waiting on a pause, so it can see running is false and end.
+			synchronized (GameViewEngine.this) {
+				GameViewEngine.this.notifyAll();
+			}
 		}
 
 		@Override
 		public void run() {
 			while (running) {
 
-				// The wait is released by resume() calling notifyAll on the engine.
+				// The wait is released by resume() or kill() calling notifyAll on the engine; both
+				// flags are read again under the lock, so a notify that comes first is not lost.
 				if (paused) {
 					synchronized (GameViewEngine.this) {
 
 						try {
-							GameViewEngine.this.wait();
+							if (paused && running) GameViewEngine.this.wait();
 
 						} catch (Exception e) {
 							e.printStackTrace();

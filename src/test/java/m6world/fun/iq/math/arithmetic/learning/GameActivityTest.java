@@ -36,7 +36,7 @@ public class GameActivityTest {
 
 	@After
 	public void stopWorker() {
-		controller.destroy();
+		if (!game.isDestroyed()) controller.destroy();
 	}
 
 	// Runs the main looper until the other thread's work has landed, for at most two seconds.
@@ -69,7 +69,7 @@ public class GameActivityTest {
 		assertEquals(progress + 104, game.pb.getProgress());
 		assertEquals(game.gameView.questions.get(1)[0], game.viewQ.currentTv().getText());
 
-		press((answer + 1) % 10);
+		press(((Integer) game.gameView.questions.get(1)[1] + 1) % 10);
 		assertEquals("0", score());
 		press((Integer) game.gameView.questions.get(1)[1]);
 		assertEquals("1", score());
@@ -78,6 +78,18 @@ public class GameActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("0", score());
 		assertEquals(4, game.gameView.questions.size());
+		progress = game.pb.getProgress();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(progress - 100, game.pb.getProgress());
+	}
+
+	@Test
+	public void leavingAPausedGameEndsItsWorker() throws Exception {
+		controller.pause();
+		Thread.sleep(100);
+		controller.stop().destroy();
+		game.gameView.work.join(1000);
+		assertFalse(game.gameView.work.isAlive());
 	}
 
 	@Test
