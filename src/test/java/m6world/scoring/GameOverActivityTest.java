@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 import m6world.MyStore;
 import m6world.fun.iq.math.arithmetic.learning.GameActivity;
@@ -84,8 +85,9 @@ public class GameOverActivityTest {
 				scrolls[0]++;
 			}
 		};
-		ScoreBoardAdapter adapter = new ScoreBoardAdapter(activity, lv, Arrays.asList(9.0, 7.0, 7.0, 3.0));
-		adapter.update(Arrays.asList(9.0, 7.0, 7.0, 3.0), 7);
+		List<Double> scores = Arrays.asList(9.0, 7.0, 7.0, 3.0);
+		ScoreBoardAdapter adapter = new ScoreBoardAdapter(activity, lv, scores);
+		adapter.update(scores, 7);
 		for (int row = 0; row < 4; row++) adapter.getView(row, null, lv);
 		// Scrolled back to the top and down again.
 		for (int row = 2; row >= 0; row--) adapter.getView(row, null, lv);
