@@ -30,7 +30,7 @@ public class GameOverActivity extends BaseGameActivity {
 	ScoreView scoreView;
 	LinearLayout llscores;
 	Intent dialogIntent;
-	Object lock_dialogItent=new Object();
+	Object lock_dialogIntent=new Object();
 	MyStore store;
 
 	final int REQUEST_CODE_GOTOVIEW=0;
@@ -136,7 +136,7 @@ public class GameOverActivity extends BaseGameActivity {
     	switch (v.getId()) {
 		
 		default:
-			synchronized(lock_dialogItent){			
+			synchronized(lock_dialogIntent){			
 				// dialogIntent guards against a double tap starting GameActivity twice until
 				// onActivityResult clears it.
 				if(dialogIntent==null)
@@ -194,7 +194,7 @@ public class GameOverActivity extends BaseGameActivity {
 	@Override
     protected void onActivityResult(int requestCode, int resultCode, Intent args){
         super.onActivityResult(requestCode,resultCode,args);
-        synchronized(lock_dialogItent){
+        synchronized(lock_dialogIntent){
         	dialogIntent=null;
         }
     }

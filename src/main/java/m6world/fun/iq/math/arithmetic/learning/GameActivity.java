@@ -32,7 +32,7 @@ public class GameActivity extends Activity {
 	static public Context context;
 	public Math3Questions viewQ;
 	Intent dialogIntent;
-	Object lock_dialogItent = new Object();
+	Object lock_dialogIntent = new Object();
 	TextView tvScore;
 	ProgressBar pb;
 	MyAdmob admob;
@@ -146,7 +146,7 @@ public class GameActivity extends Activity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Shares the lock with onActivityResult so the menu and the reset of dialogIntent do not
 		// interleave.
-		synchronized (lock_dialogItent) {
+		synchronized (lock_dialogIntent) {
 			switch (item.getItemId()) {
 
 				case R.id.action_exit:
@@ -161,7 +161,7 @@ public class GameActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		synchronized (lock_dialogItent) {
+		synchronized (lock_dialogIntent) {
 			dialogIntent = null;
 		}
 	}

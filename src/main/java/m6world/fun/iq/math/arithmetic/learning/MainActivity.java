@@ -30,7 +30,7 @@ public class MainActivity extends BaseGameActivity {
 	MyAdmob admob;
 	Button bexit;
 	Intent dialogIntent;
-	Object lock_dialogItent = new Object();
+	Object lock_dialogIntent = new Object();
 	final int REQUEST_CODE_GOTOVIEW = 0;
 	final int REQUEST_CODE_ABOUT = 1;
 	int aa = 0;
@@ -96,7 +96,7 @@ public class MainActivity extends BaseGameActivity {
 				store.setMode(1);
 				break;
 		}
-		synchronized (lock_dialogItent) {
+		synchronized (lock_dialogIntent) {
 			// dialogIntent guards against launching a second screen from repeated taps;
 			// onActivityResult clears it when that screen returns.
 			if (dialogIntent == null) {
@@ -139,7 +139,7 @@ public class MainActivity extends BaseGameActivity {
 	}
 
 	public void showScores(View v) {
-		synchronized (lock_dialogItent) {
+		synchronized (lock_dialogIntent) {
 			if (dialogIntent == null) {
 				dialogIntent = new Intent(this, GameOverActivity.class);
 				// Setting the last score to -1 before opening the score screen keeps it from
@@ -197,7 +197,7 @@ public class MainActivity extends BaseGameActivity {
 	 * here.
 	 */
 	public boolean onOptionsItemSelected(MenuItem item) {
-		synchronized (lock_dialogItent) {
+		synchronized (lock_dialogIntent) {
 			switch (item.getItemId()) {
 				case R.id.action_modes:
 					// Starting a game from the menu passes no ischord extra, unlike startGame.
@@ -227,7 +227,7 @@ public class MainActivity extends BaseGameActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		synchronized (lock_dialogItent) {
+		synchronized (lock_dialogIntent) {
 			dialogIntent = null;
 
 		}
