@@ -24,7 +24,7 @@ import m6world.scoring.GameOverActivity;
 public class MainActivity extends BaseGameActivity {
 	public static boolean isGooglePlayStore = true;
 	public static boolean isGoogleplusReady = true;
-	public static boolean isSmasungGroupPlay = false;
+	public static boolean isSamsungGroupPlay = false;
 	public static Context context;
 	MyStore store;
 	MyAdmob admob;
@@ -51,8 +51,8 @@ public class MainActivity extends BaseGameActivity {
 
 		}
 		admob = new MyAdmob(this, (LinearLayout) findViewById(R.id.admob));
-		// The chord button shows only when isSmasungGroupPlay is true, which it is not by default.
-		if (!isSmasungGroupPlay) {
+		// The chord button shows only when isSamsungGroupPlay is true, which it is not by default.
+		if (!isSamsungGroupPlay) {
 			findViewById(R.id.bchord).setVisibility(View.GONE);
 		}
 		setGooglePlus();
