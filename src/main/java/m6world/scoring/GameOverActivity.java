@@ -52,8 +52,7 @@ public class GameOverActivity extends BaseGameActivity {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 			TextView tvGameOver=(TextView)findViewById(R.id.tvGameOver);
-			Typeface 
-		 font = Typeface.createFromAsset(getAssets(), "font/AltamonteNF.ttf");
+			Typeface font = Typeface.createFromAsset(getAssets(), "font/AltamonteNF.ttf");
 			tvGameOver.setTypeface(font);
 		
 			
@@ -84,7 +83,7 @@ public class GameOverActivity extends BaseGameActivity {
 				TextView tvScore_peer = (TextView) findViewById(R.id.tvScore_peer);
 				tvScore_peer.setText(username_peer+" "+score_peer);
 				tvScore_peer.setVisibility(View.VISIBLE);
-				(((TextView) findViewById(R.id.tvVsOver))).setVisibility(View.VISIBLE);
+				findViewById(R.id.tvVsOver).setVisibility(View.VISIBLE);
 				// In a wifi game this text replaces the plain score with win, lose or draw against
 				// the peer.
 				if(lastscore>score_peer){ tvYouScored.setText("You win "+lastscore);
@@ -109,7 +108,7 @@ public class GameOverActivity extends BaseGameActivity {
 	private void setGooglePlus() {
 		
 		try {
-			(findViewById(R.id.sign_in_button)).setOnClickListener(new View.OnClickListener() {
+			findViewById(R.id.sign_in_button).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
 						beginUserInitiatedSignIn();
@@ -279,7 +278,7 @@ public class GameOverActivity extends BaseGameActivity {
 			store.setAutoLogin(true);
 			// Achievements and the leaderboard are updated only after a sign-in succeeds.
 			updateAchieve((int)lastscore);
-			updateScore((int)lastscore);
+			updateScore(lastscore);
 			}
 		} catch (Exception e) {}
 	}

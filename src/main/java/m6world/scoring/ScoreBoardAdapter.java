@@ -69,13 +69,13 @@ public class ScoreBoardAdapter extends BaseAdapter {
         // A new row is inflated on every call and convertView is ignored.
         View v=activity.getLayoutInflater().inflate(R.layout.score_item, null);
 		if(!scores.isEmpty()){
-		double d = ((double) scores.get(position));
-		int score=(int) (d);
+		double d = scores.get(position);
+		int score=(int) d;
 
 		TextView tvRank=(TextView)v.findViewById(R.id.tvRank);
 		TextView tvScore=(TextView)v.findViewById(R.id.tvScore);
-		((TextView)tvRank).setText( (position + 1) + ": ");
-		((TextView)tvScore).setText(score + "");
+		tvRank.setText( (position + 1) + ": ");
+		tvScore.setText(score + "");
 
 		// Reaching row 0 again starts a new pass, so the highlight can show once more.
 		if(position==0) last=0;

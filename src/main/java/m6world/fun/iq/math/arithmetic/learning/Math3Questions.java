@@ -32,7 +32,7 @@ public class Math3Questions {
 	public Math3Questions(GameActivity main) {
 		this.main=main;
 		view=main.getLayoutInflater().inflate(R.layout.math3questions,null);	
-		((LinearLayout)(main.findViewById(R.id.llquestions))).addView(getView());
+		((LinearLayout) main.findViewById(R.id.llquestions)).addView(getView());
 		init();
 	}
 
@@ -44,7 +44,7 @@ public class Math3Questions {
 	public void setQuestions(LinkedList<Object[]> q){
 		
 		// Needs at least four entries in q and uses only element 0 of each as the row text.
-		for(int i=0;i<4;i++) tvs.get(i).setText((q.get(i)[0]).toString());
+		for(int i=0;i<4;i++) tvs.get(i).setText(q.get(i)[0].toString());
 	}
 
 	
