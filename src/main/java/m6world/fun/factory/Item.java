@@ -18,7 +18,7 @@ public class Item extends ItemBase {
 		p.setColor(Color.WHITE);
 		p.setStrokeWidth(5);
 		p.setStyle(Paint.Style.STROKE);
-		// The first speed assignment reads r before it is set and is overwritten at line 28, which
+		// The first speed assignment reads r before it is set and is overwritten below, which
 		// makes the speed equal to the radius.
 		movespeed = 2*this.r;
 		setX(x);
@@ -26,7 +26,7 @@ public class Item extends ItemBase {
 		this.r = r;
 		this.value = value ;
 		initBmps((int)r);
-		movespeed = r/1f;
+		movespeed = r;
 	}
 
 	@Override

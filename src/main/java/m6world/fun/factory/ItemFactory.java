@@ -13,7 +13,7 @@ public class ItemFactory {
 	public static int MAX_COUNT = ItemBase.imgs.length;
 
 	public static int getRC() {
-		return (int)(RC);
+		return (int) RC;
 	}
 	
 	public static int getCC() {
@@ -45,9 +45,8 @@ public class ItemFactory {
 		}
 		
 		// the bottom-left and bottom-right cells stay empty
-		Item n = items[getRC()-1][0];
 		items[getRC()-1][getCC()-1].exist = false;
-		n.exist = false;
+		items[getRC()-1][0].exist = false;
 		return items;
 		
 	}
